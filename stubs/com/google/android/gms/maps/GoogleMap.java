@@ -17,7 +17,6 @@ public class GoogleMap {
     private final LinearLayout rows;
     private int markerCount;
     private OnInfoWindowClickListener onInfoWindowClickListener;
-    private CameraUpdate camera;
 
     GoogleMap(LinearLayout rows) {
         this.rows = rows;
@@ -73,11 +72,12 @@ public class GoogleMap {
         });
     }
 
+    /**
+     * The rows have no viewport to move: every marker is always shown.
+     */
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
     }
 }

@@ -52,6 +52,9 @@ public class AdView extends View {
     public void pause() {
     }
 
+    public void resume() {
+    }
+
     public void destroy() {
         adListener = null;
         handler.removeCallbacksAndMessages(null);

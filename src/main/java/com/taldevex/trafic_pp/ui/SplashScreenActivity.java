@@ -32,7 +32,6 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Marks the screen as gone so the pending delayed task does not open the main screen after
         // the user backs out.
         if (isEnableBackPress) {

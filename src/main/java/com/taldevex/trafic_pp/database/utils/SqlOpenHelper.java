@@ -92,11 +92,10 @@ public class SqlOpenHelper extends SQLiteOpenHelper {
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd, "backupname.db");
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -143,7 +142,7 @@ public class SqlOpenHelper extends SQLiteOpenHelper {
 
     private void createDataBase() throws IOException {
         if (isDifferenceVersionDatabase(DBConstants.DATABASE_VERSION)) {
-            getReadableDatabase();
+            getReadableDatabase().close();
             String filePathFromSDCard = FileUtils.getPathDBFileSDCard(context) + DBConstants.DB_NAME;
             File file = new File(filePathFromSDCard);
             if (file.exists()) {

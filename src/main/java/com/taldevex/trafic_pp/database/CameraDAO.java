@@ -40,28 +40,27 @@ public class CameraDAO extends BaseDAO<MCamera> {
         return select(db, id);
     }
 
-    public int updateVideo(SQLiteDatabase db, MCamera src) {
-        DatabaseParams.Update params = newInstanceUpdateParams(src);
+    public int updateCamera(SQLiteDatabase db, MCamera camera) {
+        DatabaseParams.Update params = newInstanceUpdateParams(camera);
         params.whereClause = MCamera.COLUMN_ID + " = ?";
-        params.whereArgs = new String[]{src.getTraffic_cam_id() + ""};
+        params.whereArgs = new String[]{camera.getTraffic_cam_id() + ""};
         return DatabaseUtils.update(db, params);
     }
 
-    public long insertVideo(SQLiteDatabase db, MCamera film) {
-        DatabaseParams.Insert params = newInstanceInsertParams(film);
+    public long insertCamera(SQLiteDatabase db, MCamera camera) {
+        DatabaseParams.Insert params = newInstanceInsertParams(camera);
         return DatabaseUtils.insert(db, params);
     }
 
-    public int deletedVideo(SQLiteDatabase db, MCamera film) {
+    public int deleteCamera(SQLiteDatabase db, MCamera camera) {
         DatabaseParams.Delete params = newInstanceDeleteParams();
         params.whereClause = MCamera.COLUMN_ID + " = ?";
-        params.whereArgs = new String[]{film.getTraffic_cam_id() + ""};
+        params.whereArgs = new String[]{camera.getTraffic_cam_id() + ""};
         return DatabaseUtils.delete(db, params);
     }
 
     public long replaceCamera(SQLiteDatabase db, MCamera mCamera) {
         ContentValues cv = mCamera.getContentValues(mCamera);
-        long id = db.replace(MCamera.TABLE_NAME, null, cv);
-        return id;
+        return db.replace(MCamera.TABLE_NAME, null, cv);
     }
 }

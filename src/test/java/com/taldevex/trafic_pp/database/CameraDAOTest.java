@@ -32,14 +32,14 @@ public class CameraDAOTest {
             MCamera camera = new MCamera();
             camera.setTraffic_cam_id(99);
             camera.setName("Airport");
-            assertEquals(99, dao.insertVideo(db, camera));
+            assertEquals(99, dao.insertCamera(db, camera));
             camera.setName("Airport Road");
-            assertEquals(1, dao.updateVideo(db, camera));
+            assertEquals(1, dao.updateCamera(db, camera));
             assertEquals("Airport Road", dao.getCameraById(db, "99").getName());
             camera.setHttp("http://localhost/airport.m3u8");
             dao.replaceCamera(db, camera);
             assertEquals("http://localhost/airport.m3u8", dao.getCameraById(db, "99").getHttp());
-            assertEquals(1, dao.deletedVideo(db, camera));
+            assertEquals(1, dao.deleteCamera(db, camera));
             assertNull(dao.getCameraById(db, "99"));
 
             dao.deleteAll(db);

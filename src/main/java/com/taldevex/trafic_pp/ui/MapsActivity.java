@@ -53,7 +53,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      * nothing was included, which cannot happen here because getCamLocations always returns
      * entries.
      */
-    LatLngBounds.Builder boundBuilder2 = new LatLngBounds.Builder();
+    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     private GoogleMap mMap;
     private CameraUpdate mCameraUpdate;
     /**
@@ -105,7 +105,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         dao = new CameraDAO();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back);
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
@@ -171,20 +171,17 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         mMap = googleMap;
         mMap.setTrafficEnabled(true);
         mMap.setOnInfoWindowClickListener(this);
-        LatLng sydney = new LatLng(11.586012, 104.914639);
-        List<LatLng> latLngList = new ArrayList<>();
 
-        BitmapDescriptor bikeCycleMarker = BitmapDescriptorFactory.fromResource(R.drawable.ic_camera_pin);
+        BitmapDescriptor cameraMarker = BitmapDescriptorFactory.fromResource(R.drawable.ic_camera_pin);
 
         camLocations = getCamLocations();
 
         for (CamLocation location : camLocations) {
-            LatLng latLng2 = new LatLng(location.getLat(), location.getLng());
-            MarkerOptions options = new MarkerOptions().icon(bikeCycleMarker).position(latLng2).title(location.getName()).snippet("");
+            LatLng latLng = new LatLng(location.getLat(), location.getLng());
+            MarkerOptions options = new MarkerOptions().icon(cameraMarker).position(latLng).title(location.getName()).snippet("");
             Marker marker = mMap.addMarker(options);
             markerList.add(marker);
-            latLngList.add(latLng2);
-            boundBuilder2.include(latLng2);
+            boundsBuilder.include(latLng);
         }
 
         // Bounds are fitted only after the map has loaded, because newLatLngBounds with padding
@@ -192,14 +189,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                LatLngBounds bounds = boundBuilder2.build();
+                LatLngBounds bounds = boundsBuilder.build();
                 // Padding is 50 px scaled by the whole part of the density. For example, density
                 // 2.625 gives 50 * 2 = 100, density 1.5 gives 50, and densities of 1 or less keep
                 // 50.
                 int padding = 50;
-                float screenDiv = getResources().getDisplayMetrics().density;
-                if (screenDiv > 1) {
-                    padding *= (int) screenDiv;
+                float density = getResources().getDisplayMetrics().density;
+                if (density > 1) {
+                    padding *= (int) density;
                 }
                 mCameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
                 moveCamera();
@@ -287,7 +284,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (adView.getAdSize() != null || adView.getAdUnitId() != null) {
             adView.loadAd(adRequest);
         }
-        LinearLayout lnAdView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout lnAdView = findViewById(R.id.adView);
         lnAdView.addView(adView);
     }
 

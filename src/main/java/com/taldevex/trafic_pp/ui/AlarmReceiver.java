@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Alarms are inexact and one of them repeats every two hours, so this check drops firings
         // outside the jam hours. It also drops any firing while the app is in view.
-        if (isAppOnForeground(context)==false && isTimeTrafficJam() ){
+        if (!isAppOnForeground(context) && isTimeTrafficJam() ){
             setDataForSimpleNotification(context);
         }
     }
@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist from API 26 onward. Creating an existing channel again leaves it
         // unchanged, so calling this on each notification is harmless.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Must equal the channel id passed to the builder in setDataForSimpleNotification, or
             // the notification is posted to a channel that does not exist.
             String CHANNEL_ID = "my_channel_01";

@@ -8,7 +8,7 @@ import com.taldevex.trafic_pp.BaseAppCompatActivity;
 import com.taldevex.trafic_pp.R;
 
 /**
- * Shows the splash layout for TIME_OUT_NO_CONNECTION ms, then opens MainActivity and finishes
+ * Shows the splash layout for SPLASH_TIME_OUT ms, then opens MainActivity and finishes
  * itself.
  */
 public class SplashScreenActivity extends BaseAppCompatActivity {
@@ -16,7 +16,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
     /**
      * Splash delay in milliseconds.
      */
-    private final long TIME_OUT_NO_CONNECTION = 2000;
+    private final long SPLASH_TIME_OUT = 2000;
     private boolean isDestroyed = false;
     private Handler mHandler = new Handler();
     private boolean isEnableBackPress = true;
@@ -61,7 +61,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                 } catch (Exception ignored) {
                 }
             }
-        }, TIME_OUT_NO_CONNECTION);
+        }, SPLASH_TIME_OUT);
     }
 
 
